@@ -93,25 +93,20 @@ public class ResourcesTest {
         }
     }
 
-    private static boolean[] flags(int theme, int... attrs) {
+    private static boolean flag(int theme, int attr) {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         activity.setTheme(theme);
-        TypedArray values = activity.getTheme().obtainStyledAttributes(attrs);
-        boolean[] flags = new boolean[attrs.length];
-        for (int i = 0; i < attrs.length; i++) {
-            flags[i] = values.getBoolean(i, false);
-        }
+        TypedArray values = activity.getTheme().obtainStyledAttributes(new int[] {attr});
+        boolean flag = values.getBoolean(0, false);
         values.recycle();
-        return flags;
+        return flag;
     }
 
     @Test
     public void themesSetTheirWindows() {
-        boolean[] reward = flags(R.style.mintegral_reward_theme,
-                android.R.attr.windowFullscreen, android.R.attr.windowNoTitle);
-        assertTrue(reward[0] && reward[1]);
-        boolean[] transparent = flags(R.style.mintegral_transparent_theme, android.R.attr.windowIsTranslucent);
-        assertTrue(transparent[0]);
+        assertTrue(flag(R.style.mintegral_reward_theme, android.R.attr.windowFullscreen));
+        assertTrue(flag(R.style.mintegral_reward_theme, android.R.attr.windowNoTitle));
+        assertTrue(flag(R.style.mintegral_transparent_theme, android.R.attr.windowIsTranslucent));
     }
 
     @Test
